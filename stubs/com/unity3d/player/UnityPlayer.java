@@ -6,7 +6,6 @@ import android.view.View;
 
 public class UnityPlayer extends View {
 
-    /** The running activity, where code beside the engine finds it. */
     public static Activity currentActivity;
 
     public UnityPlayer(Activity activity) {

@@ -51,6 +51,9 @@ public class Activity_Helper {
     }
 
     private void invoke(String name, Class<?>[] parameterTypes, Object... args) {
+        if (proxy == null) {
+            return; // onCreate failed and logged why.
+        }
         try {
             proxy.getClass().getMethod(name, parameterTypes).invoke(proxy, args);
         } catch (NoSuchMethodException e) {

@@ -18,8 +18,6 @@ public class UnityPlayerActivity extends com.unity3d.player.UnityPlayerActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A failure here is only logged; helper then stays null and the callbacks below use it
-        // without a check.
         try {
             helper = new Activity_Helper();
             helper.onCreate(savedInstanceState);

@@ -1,6 +1,7 @@
 package com.dalveria.activityhelper;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivitiesTest {
@@ -40,5 +42,13 @@ public class UnityPlayerActivitiesTest {
         controller.pause().resume();
         Start.awaitRequests();
         assertTrue(player.isFocused());
+    }
+
+    @Test
+    public void bothRunOnWithoutAProxy() {
+        var app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.clear();
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup();
     }
 }

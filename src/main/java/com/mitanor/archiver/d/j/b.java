@@ -19,7 +19,6 @@ public class b {
 
 	private static final String TAG = "http";
 
-	/** GETs url followed by the URL-encoded params, on a background thread. */
 	public static void b(HashMap<String, String> params, String url, final a callback) {
 		StringBuilder query = new StringBuilder(url);
 		for (Map.Entry<String, String> param : params.entrySet()) {

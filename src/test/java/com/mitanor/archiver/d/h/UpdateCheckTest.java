@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import updates.UpdateServer;
 
-/** The update check, through the launcher activity, against the stand-in update server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
