@@ -53,8 +53,7 @@ public class a {
 							new b(activity, "发现最新Mod版", updateDes, "暂不更新", "立即更新", new b.c() {
 								@Override
 								public void a() {
-									Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-									activity.startActivity(i);
+									activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 									com.mitanor.archiver.d.h.b.e();
 								}
 
